@@ -1,0 +1,5 @@
+package ir.bririnor.book.moamajenaei;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

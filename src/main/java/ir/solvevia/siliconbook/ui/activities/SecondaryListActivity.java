@@ -1,11 +1,15 @@
 package ir.solvevia.siliconbook.ui.activities;
 
 import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -40,6 +44,17 @@ public class SecondaryListActivity extends ActionBarActivity {
     private String productID = "ravabetemovafagh";
     private IInAppBillingService mService;
     private Bundle querySkus;
+    private ServiceConnection mServiceConn = new ServiceConnection() {
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            mService = null;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            mService = IInAppBillingService.Stub.asInterface(service);
+        }
+    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,6 +64,10 @@ public class SecondaryListActivity extends ActionBarActivity {
         skuList.add(productID);
         querySkus = new Bundle();
         querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
+
+        Intent serviceIntent = new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND");
+        serviceIntent.setPackage("com.farsitel.bazaar");
+        this.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 
         this.initUI();
         this.getSecondaryData();
@@ -183,6 +202,9 @@ public class SecondaryListActivity extends ActionBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mService != null) {
+            this.unbindService(mServiceConn);
+        }
     }
 
     // USER TAP ON BACK KEY

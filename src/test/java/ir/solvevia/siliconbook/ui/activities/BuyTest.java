@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.android.vending.billing.BazaarBillingService;
@@ -40,7 +41,7 @@ public class BuyTest {
 
         entries = (SecondaryListActivity) tap(tap(main(), R.id.listViewMenu, 0), R.id.listView, 2);
         ((ListView) entries.findViewById(R.id.listView)).performItemClick(null, 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         buy = shadowOf(entries).getLastIntentSenderRequest();
     }
 

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,7 +56,7 @@ public class MainMenuTest {
                 spinner.setSelection(i);
             }
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object selected(Activity screen, int spinnerId) {
@@ -124,9 +128,9 @@ public class MainMenuTest {
     @Test
     public void otherAppsListTheThreeAppsAndOpenTheTappedOnesPage() {
         Activity programs = tap(main(), R.id.listViewMenu, 3);
-        android.widget.ListView list = (android.widget.ListView) programs.findViewById(R.id.listView);
+        ListView list = (ListView) programs.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(1, null, list);
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("داستان های فرانسوی", ((TextView) row.findViewById(R.id.txtViewName)).getText());
         assertEquals("900 تومان", ((TextView) row.findViewById(R.id.txtViewPrice)).getText());
 
@@ -139,7 +143,7 @@ public class MainMenuTest {
     @Test
     public void rateOpensTheAppsBazaarPage() {
         MainActivity main = main();
-        ((android.widget.ListView) main.findViewById(R.id.listViewMenu)).performItemClick(null, 2, 2);
+        ((ListView) main.findViewById(R.id.listViewMenu)).performItemClick(null, 2, 2);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, page.getAction());
         assertEquals("bazaar://details?id=ir.bririnor.book.moamajenaei", page.getDataString());
@@ -174,7 +178,7 @@ public class MainMenuTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tapped = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
-        Activity receiver = org.robolectric.Robolectric.buildActivity(NotificationReceiverActivity.class, tapped).create().get();
+        Activity receiver = Robolectric.buildActivity(NotificationReceiverActivity.class, tapped).create().get();
         Intent page = shadowOf(receiver).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("bazaar://details?id=ir.bririnor.livewebcam", page.getDataString());

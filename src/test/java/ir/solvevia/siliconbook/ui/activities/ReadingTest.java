@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import ir.bririnor.book.moamajenaei.R;
@@ -48,7 +48,7 @@ public class ReadingTest {
         assertEquals(R.drawable.ic_locked, icon(entries, 1, R.id.imgViewNext));
         assertEquals(R.drawable.unfavorit, icon(entries, 1, R.id.imgViewMenu));
 
-        ((android.widget.ListView) entries.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        ((ListView) entries.findViewById(R.id.listView)).performItemClick(null, 1, 1);
         assertNull(shadowOf(entries).getNextStartedActivity());
         assertFalse(entries.isFinishing());
     }

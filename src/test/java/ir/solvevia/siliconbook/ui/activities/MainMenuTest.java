@@ -178,6 +178,7 @@ public class MainMenuTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tapped = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(NotificationReceiverActivity.class.getName(), tapped.getComponent().getClassName());
         Activity receiver = Robolectric.buildActivity(NotificationReceiverActivity.class, tapped).create().get();
         Intent page = shadowOf(receiver).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

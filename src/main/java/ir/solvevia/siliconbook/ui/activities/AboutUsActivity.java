@@ -13,6 +13,7 @@ import android.widget.TextView;
 import ir.bririnor.book.moamajenaei.R;
 import ir.solvevia.siliconbook.core.db.DataBaseAdapter;
 import ir.solvevia.siliconbook.model.About;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 /**
@@ -81,7 +82,7 @@ public class AboutUsActivity extends ActionBarActivity {
     	
 		SpannableString s = new SpannableString(title);
 	    // The span runs from 0 to the full length, so every character of the title takes the font.
-	    s.setSpan(FontUtil.getInstance().font(getApplicationContext()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+	    s.setSpan(new FontSpan(FontUtil.getInstance().font(getApplicationContext())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    getSupportActionBar().setTitle(s);
     }    
     

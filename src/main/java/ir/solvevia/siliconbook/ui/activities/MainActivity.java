@@ -22,6 +22,7 @@ import ir.bririnor.book.moamajenaei.R;
 import ir.solvevia.siliconbook.core.db.DataBaseAdapter;
 import ir.solvevia.siliconbook.model.setting.Setting;
 import ir.solvevia.siliconbook.ui.adapters.MenuListAdapter;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 /**
@@ -196,7 +197,7 @@ public class MainActivity extends ActionBarActivity {
 	private void setActionBarTitle(String title) {
 		
 		SpannableString s = new SpannableString(title);
-		s.setSpan(FontUtil.getInstance().font(getApplicationContext()), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		s.setSpan(new FontSpan(FontUtil.getInstance().font(getApplicationContext())), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getSupportActionBar().setTitle(s);
 	}     
 	

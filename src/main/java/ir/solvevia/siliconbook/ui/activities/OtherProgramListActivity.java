@@ -17,6 +17,7 @@ import android.widget.TextView;
 import ir.bririnor.book.moamajenaei.R;
 import ir.solvevia.siliconbook.model.OtherProgram;
 import ir.solvevia.siliconbook.ui.adapters.ProgramListAdapter;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class OtherProgramListActivity extends ActionBarActivity{
 
     private void setActionBarTitle(String title) {
         SpannableString spannable = new SpannableString(title);
-        spannable.setSpan(FontUtil.getInstance().font(this.getApplicationContext()), 0,
+        spannable.setSpan(new FontSpan(FontUtil.getInstance().font(this.getApplicationContext())), 0,
                 spannable.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.getSupportActionBar().setTitle(spannable);

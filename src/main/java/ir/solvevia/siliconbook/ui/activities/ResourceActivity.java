@@ -13,6 +13,7 @@ import android.widget.TextView;
 import ir.bririnor.book.moamajenaei.R;
 import ir.solvevia.siliconbook.core.db.DataBaseAdapter;
 import ir.solvevia.siliconbook.model.Resource;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 public class ResourceActivity extends ActionBarActivity{
@@ -55,7 +56,7 @@ public class ResourceActivity extends ActionBarActivity{
 
     private void setActionBarTitle(String title) {
         SpannableString spannable = new SpannableString(title);
-        spannable.setSpan(FontUtil.getInstance().font(this.getApplicationContext()), 0,
+        spannable.setSpan(new FontSpan(FontUtil.getInstance().font(this.getApplicationContext())), 0,
                 spannable.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.getSupportActionBar().setTitle(spannable);

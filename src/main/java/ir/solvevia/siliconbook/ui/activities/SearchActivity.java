@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import ir.bririnor.book.moamajenaei.R;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 public class SearchActivity extends ActionBarActivity{
@@ -61,7 +62,7 @@ public class SearchActivity extends ActionBarActivity{
 
     private void setActionBarTitle(String title) {
         SpannableString spannable = new SpannableString(title);
-        spannable.setSpan(FontUtil.getInstance().font(this.getApplicationContext()), 0,
+        spannable.setSpan(new FontSpan(FontUtil.getInstance().font(this.getApplicationContext())), 0,
                 spannable.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.getSupportActionBar().setTitle(spannable);

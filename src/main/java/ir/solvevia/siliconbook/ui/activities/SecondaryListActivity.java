@@ -28,6 +28,7 @@ import ir.solvevia.siliconbook.core.db.DataBaseAdapter;
 import ir.solvevia.siliconbook.model.list.Primary;
 import ir.solvevia.siliconbook.model.list.Secondary;
 import ir.solvevia.siliconbook.ui.adapters.SecondaryListAdapter;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class SecondaryListActivity extends ActionBarActivity {
 
     private void setActionBarTitle(String title) {
         SpannableString spannable = new SpannableString(title);
-        spannable.setSpan(FontUtil.getInstance().font(this.getApplicationContext()), 0,
+        spannable.setSpan(new FontSpan(FontUtil.getInstance().font(this.getApplicationContext())), 0,
                 spannable.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.getSupportActionBar().setTitle(spannable);

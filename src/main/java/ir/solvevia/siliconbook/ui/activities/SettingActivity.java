@@ -23,6 +23,7 @@ import ir.solvevia.siliconbook.core.db.DataBaseAdapter;
 import ir.solvevia.siliconbook.model.setting.Font;
 import ir.solvevia.siliconbook.model.setting.Setting;
 import ir.solvevia.siliconbook.model.setting.SettingConstant;
+import ir.solvevia.siliconbook.util.FontSpan;
 import ir.solvevia.siliconbook.util.FontUtil;
 
 /**
@@ -310,7 +311,7 @@ public class SettingActivity extends ActionBarActivity {
 		SpannableString s = new SpannableString(title);
 		// The span covers the whole title, from 0 to its length. With exclusive flags, text later
 		// inserted at either edge is not covered.
-		s.setSpan(FontUtil.getInstance().font(getApplicationContext()), 0,
+		s.setSpan(new FontSpan(FontUtil.getInstance().font(getApplicationContext())), 0,
 				s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		getSupportActionBar().setTitle(s);

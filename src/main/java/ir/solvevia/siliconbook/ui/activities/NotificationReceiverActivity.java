@@ -26,7 +26,7 @@ public class NotificationReceiverActivity extends Activity {
 	private void rateInMarket() {
 		
 		try {
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(cafeBazaarLiveWebCam));
 			// Limits the intent to that package. If it is missing, startActivity throws and the
 			// catch ignores it.

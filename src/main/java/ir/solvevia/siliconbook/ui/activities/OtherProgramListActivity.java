@@ -42,14 +42,14 @@ public class OtherProgramListActivity extends ActionBarActivity{
         frenchStory.setPrice("900 تومان");
         frenchStory.setBazaarUri("bazaar://details?id=ir.bririnor.book.frenchstory");
 
-        final OtherProgram history = new OtherProgram();
-        history.setName("زندگینامه افراد موفق");
-        history.setPrice("رایگان");
-        history.setBazaarUri("bazaar://details?id=ir.bririnor.book.Biography");
+        final OtherProgram biography = new OtherProgram();
+        biography.setName("زندگینامه افراد موفق");
+        biography.setPrice("رایگان");
+        biography.setBazaarUri("bazaar://details?id=ir.bririnor.book.Biography");
 
         programs.add(englishStory);
         programs.add(frenchStory);
-        programs.add(history);
+        programs.add(biography);
 
         this.initUI();
         fillListData(programs);

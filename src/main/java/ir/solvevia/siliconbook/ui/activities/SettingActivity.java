@@ -243,8 +243,8 @@ public class SettingActivity extends ActionBarActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-					setting.setBackgroundColor((String.valueOf(spinnerBgColor
-							.getItemAtPosition(position))));
+					setting.setBackgroundColor(String.valueOf(spinnerBgColor
+							.getItemAtPosition(position)));
 
 					footerLayout.setBackgroundColor(Color.parseColor(setting.getBackgroundColor()));
 			}

@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 16: a tap on a locked entry buys the book through Bazaar's billing service. */
+/** A tap on a locked entry buys the book through Bazaar's billing service. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

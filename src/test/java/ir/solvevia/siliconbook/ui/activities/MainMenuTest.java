@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 8 to 14: start, settings, about, sources, other apps, rate, leaving, notification. */
+/** The main menu: start, settings, about, sources, other apps, rate, leaving, notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 7, 15 and 17: contents, read, page, favourite, favourites, search, share, back. */
+/** Reading: contents, read, page, favourite, favourites, search, share, back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
